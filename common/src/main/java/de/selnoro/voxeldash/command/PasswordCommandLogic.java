@@ -3,6 +3,7 @@ package de.selnoro.voxeldash.command;
 import de.selnoro.voxeldash.VoxelDashLoader;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.function.Consumer;
 
 /** The rules of /voxeldash password that the Fabric and Forge commands share. */
@@ -24,7 +25,7 @@ public final class PasswordCommandLogic {
         try {
             loader.setPassword(username, password);
             reply.accept("Dashboard password for " + username + " has been set.");
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             reply.accept("The password could not be saved: " + e.getMessage());
         }
     }

@@ -2,18 +2,14 @@ package de.selnoro.voxeldash.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.selnoro.voxeldash.VoxelDashLoader;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,30 +21,18 @@ class PasswordCommandLogicTest {
 
     private final List<String> replies = new ArrayList<>();
 
-    private Path accountsFile() {
-        return configDir.resolve("voxeldash/accounts.properties");
-    }
-
-    private String storedHash(String username) throws IOException {
-        Properties accounts = new Properties();
-        try (Reader reader = Files.newBufferedReader(accountsFile())) {
-            accounts.load(reader);
-        }
-        return accounts.getProperty(username);
-    }
-
     @Test
-    void operatorPasswordIsStoredHashedAndReplacedOnASecondCall() throws IOException {
+    void operatorPasswordIsStoredHashedAndReplacedOnASecondCall() throws Exception {
         VoxelDashLoader loader = new VoxelDashLoader(configDir);
+        Path accounts = configDir.resolve("voxeldash/accounts.properties");
         PasswordCommandLogic.handle(loader, "Steve", true, "hunter2", replies::add);
-        String first = storedHash("Steve");
+        String first = Files.readString(accounts);
         PasswordCommandLogic.handle(loader, "Steve", true, "hunter3", replies::add);
+        String second = Files.readString(accounts);
 
-        assertEquals(List.of("Dashboard password for Steve has been set.",
-                "Dashboard password for Steve has been set."), replies);
-        assertTrue(first.matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+"), first);
-        assertNotEquals(first, storedHash("Steve"));
-        assertFalse(Files.readString(accountsFile()).contains("hunter"));
+        assertEquals(List.of("Dashboard password for Steve has been set.", "Dashboard password for Steve has been set."), replies);
+        assertTrue(second.matches("(?s).*\nSteve=[\\w+/\\\\=]+\\\\:[\\w+/\\\\=]+\n") && !second.equals(first), second);
+        assertFalse(first.contains("hunter") || second.contains("hunter"));
     }
 
     @Test
@@ -57,8 +41,7 @@ class PasswordCommandLogicTest {
         PasswordCommandLogic.handle(loader, "Alex", false, "hunter2", replies::add);
         PasswordCommandLogic.handle(loader, "Steve", true, "   ", replies::add);
 
-        assertEquals(List.of("Only operators can set a dashboard password.", "The password must not be blank."),
-                replies);
-        assertFalse(Files.exists(accountsFile()));
+        assertEquals(List.of("Only operators can set a dashboard password.", "The password must not be blank."), replies);
+        assertFalse(Files.exists(configDir.resolve("voxeldash")));
     }
 }

@@ -10,9 +10,7 @@ public class CommandDispatcher<S> {
 
     private final ArgumentBuilder<S> root = ArgumentBuilder.literal("");
 
-    public void register(ArgumentBuilder<S> command) {
-        root.then(command);
-    }
+    public void register(ArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         return root.execute(input, source, new HashMap<>());

@@ -8,9 +8,7 @@ public class StringArgumentType {
     private StringArgumentType() {
     }
 
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType();
-    }
+    public static StringArgumentType greedyString() { return new StringArgumentType(); }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);

@@ -22,13 +22,9 @@ public class ArgumentBuilder<S> {
         this.type = type;
     }
 
-    public static <S> ArgumentBuilder<S> literal(String name) {
-        return new ArgumentBuilder<>(name, null);
-    }
+    public static <S> ArgumentBuilder<S> literal(String name) { return new ArgumentBuilder<>(name, null); }
 
-    public static <S> ArgumentBuilder<S> argument(String name, StringArgumentType type) {
-        return new ArgumentBuilder<>(name, type);
-    }
+    public static <S> ArgumentBuilder<S> argument(String name, StringArgumentType type) { return new ArgumentBuilder<>(name, type); }
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
         children.add(child);
@@ -42,9 +38,7 @@ public class ArgumentBuilder<S> {
 
     // Runs what follows this node: a literal child takes the next word, a greedy string child the rest.
     public int execute(String input, S source, Map<String, Object> arguments) throws CommandSyntaxException {
-        if (input.isEmpty() && command != null) {
-            return command.run(new CommandContext<>(source, arguments));
-        }
+        if (input.isEmpty() && command != null) return command.run(new CommandContext<>(source, arguments));
         int space = input.indexOf(' ');
         String word = space < 0 ? input : input.substring(0, space);
         for (ArgumentBuilder<S> child : children) {
@@ -56,6 +50,6 @@ public class ArgumentBuilder<S> {
                 return child.execute(space < 0 ? "" : input.substring(space + 1), source, arguments);
             }
         }
-        throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        throw new CommandSyntaxException("Unknown or incomplete command");
     }
 }

@@ -1,0 +1,9 @@
+// Stands in for Minecraft's HungerManager: the food level.
+package net.minecraft;
+
+public class class_1702 {
+
+    int foodLevel = 20;
+
+    public int method_7586() { return foodLevel; }
+}

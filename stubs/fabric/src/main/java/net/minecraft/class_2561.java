@@ -1,0 +1,13 @@
+// Stands in for Minecraft's Text: plain text without styles.
+package net.minecraft;
+
+public class class_2561 {
+
+    private final String string;
+
+    class_2561(String string) { this.string = string; }
+
+    public static class_2561 method_43470(String string) { return new class_2561(string); }
+
+    public String getString() { return string; }
+}
