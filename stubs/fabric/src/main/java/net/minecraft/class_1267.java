@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Difficulty.
+// Stand-in for Minecraft's Difficulty.
 package net.minecraft;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Entity; players are the only entities here.
+// Stand-in for Minecraft's Entity.
 package net.minecraft;
 
 public abstract class class_1297 {

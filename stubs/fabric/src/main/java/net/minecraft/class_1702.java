@@ -1,4 +1,4 @@
-// Stands in for Minecraft's HungerManager: the food level.
+// Stand-in for Minecraft's HungerManager.
 package net.minecraft;
 
 public class class_1702 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ScreenHandler; no client is connected to sync with.
+// Stand-in for Minecraft's ScreenHandler.
 package net.minecraft;
 
 public class class_1703 {

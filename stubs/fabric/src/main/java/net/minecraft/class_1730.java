@@ -1,4 +1,4 @@
-// Stands in for Minecraft's EnderChestInventory: 27 slots.
+// Stand-in for Minecraft's EnderChestInventory.
 package net.minecraft;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Item: stack size, durability and enchantment glint.
+// Stand-in for Minecraft's Item.
 package net.minecraft;
 
 public record class_1792(int maxCount, int maxDamage, boolean glint) {

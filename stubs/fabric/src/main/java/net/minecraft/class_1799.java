@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ItemStack: an item, a count and damage.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft;
 
 public class class_1799 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's GameMode.
+// Stand-in for Minecraft's GameMode.
 package net.minecraft;
 
 import java.util.Locale;

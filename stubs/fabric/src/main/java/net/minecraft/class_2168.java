@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerCommandSource: who runs a command and where replies go.
+// Stand-in for Minecraft's ServerCommandSource.
 package net.minecraft;
 
 import java.io.PrintStream;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CommandManager: the dispatcher, with vanilla's op command.
+// Stand-in for Minecraft's CommandManager.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -22,9 +22,9 @@ public class class_2170 {
         })));
     }
 
-    public static ArgumentBuilder<class_2168> method_9247(String name) { return ArgumentBuilder.literal(name); }
+    public static ArgumentBuilder<class_2168> method_9247(String name) { return new ArgumentBuilder<>(name, null); }
 
-    public static ArgumentBuilder<class_2168> method_9244(String name, StringArgumentType type) { return ArgumentBuilder.argument(name, type); }
+    public static ArgumentBuilder<class_2168> method_9244(String name, StringArgumentType type) { return new ArgumentBuilder<>(name, type); }
 
     public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
 

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Registry: entries by identifier.
+// Stand-in for Minecraft's Registry.
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Text: plain text without styles.
+// Stand-in for Minecraft's Text.
 package net.minecraft;
 
 public class class_2561 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's LiteralText.
+// Stand-in for Minecraft's LiteralText.
 package net.minecraft;
 
 public class class_2585 extends class_2561 {

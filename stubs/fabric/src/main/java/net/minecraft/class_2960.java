@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Identifier: namespace:path.
+// Stand-in for Minecraft's Identifier.
 package net.minecraft;
 
 public record class_2960(String namespace, String method_12832) {

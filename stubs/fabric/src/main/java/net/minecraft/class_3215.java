@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerChunkManager: chunks are loaded where players stand.
+// Stand-in for Minecraft's ServerChunkManager.
 package net.minecraft;
 
 public record class_3215(class_3218 world) {

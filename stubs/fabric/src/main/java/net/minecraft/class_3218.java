@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerWorld: time, weather and spawn of one dimension.
+// Stand-in for Minecraft's ServerWorld.
 package net.minecraft;
 
 import java.io.IOException;

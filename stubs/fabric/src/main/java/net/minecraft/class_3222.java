@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayerEntity: an online player.
+// Stand-in for Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

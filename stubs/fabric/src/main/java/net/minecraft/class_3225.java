@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayerInteractionManager: the player's game mode.
+// Stand-in for Minecraft's ServerPlayerInteractionManager.
 package net.minecraft;
 
 public class class_3225 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayNetworkHandler: a player's connection.
+// Stand-in for Minecraft's ServerPlayNetworkHandler.
 package net.minecraft;
 
 import java.net.SocketAddress;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's UserCache on an offline-mode server: a new name gets its offline UUID.
+// Stand-in for Minecraft's UserCache, offline mode.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

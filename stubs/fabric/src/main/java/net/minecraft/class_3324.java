@@ -1,4 +1,4 @@
-// Stands in for Minecraft's PlayerManager: the online players and the op, white and ban lists.
+// Stand-in for Minecraft's PlayerManager.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -22,11 +22,10 @@ public class class_3324 {
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
-    // The player of that name joins from this machine, in the first world.
     public class_3222 join(String name) {
         GameProfile profile = server.method_3793().method_14515(name).orElseThrow();
         class_3222 player = new class_3222(server, profile, server.method_3738().iterator().next(),
-                new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+                new InetSocketAddress(InetAddress.getLoopbackAddress().getHostAddress(), 0));
         players.add(player);
         method_43514(class_2561.method_43470(name + " joined the game"), false);
         return player;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerConfigList: player entries keyed by UUID.
+// Stand-in for Minecraft's ServerConfigList.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

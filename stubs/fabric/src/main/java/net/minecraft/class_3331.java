@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerConfigEntry: an entry of a player list, also an op entry here.
+// Stand-in for Minecraft's ServerConfigEntry.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's BannedPlayerEntry: created (now when null), source, expiry and reason.
+// Stand-in for Minecraft's BannedPlayerEntry.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's WhitelistEntry.
+// Stand-in for Minecraft's WhitelistEntry.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerStatHandler: one player's stat values.
+// Stand-in for Minecraft's ServerStatHandler.
 package net.minecraft;
 
 import java.util.Map;

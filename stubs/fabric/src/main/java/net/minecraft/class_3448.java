@@ -1,4 +1,4 @@
-// Stands in for Minecraft's StatType and Stat: a stat is the type with a value.
+// Stand-in for Minecraft's StatType and Stat.
 package net.minecraft;
 
 public record class_3448(Object value) {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Stats: the custom stat type and the play-time stat id.
+// Stand-in for Minecraft's Stats.
 package net.minecraft;
 
 public class class_3468 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's WorldProperties: whether the world is hardcore.
+// Stand-in for Minecraft's WorldProperties.
 package net.minecraft;
 
 public record class_5217(boolean method_152) {

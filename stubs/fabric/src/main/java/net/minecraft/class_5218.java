@@ -1,4 +1,4 @@
-// Stands in for Minecraft's WorldSavePath: a folder inside the world save.
+// Stand-in for Minecraft's WorldSavePath.
 package net.minecraft;
 
 public record class_5218(String relativePath) {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's RegistryKey, here only of worlds.
+// Stand-in for Minecraft's RegistryKey.
 package net.minecraft;
 
 public record class_5321(class_2960 method_29177) {

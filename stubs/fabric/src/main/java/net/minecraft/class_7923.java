@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Registries: the item registry, with a few vanilla items.
+// Stand-in for Minecraft's Registries.
 package net.minecraft;
 
 public class class_7923 {

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.function.Consumer;
 
-/** The rules of /voxeldash password that the Fabric and Forge commands share. */
 public final class PasswordCommandLogic {
 
     private PasswordCommandLogic() {

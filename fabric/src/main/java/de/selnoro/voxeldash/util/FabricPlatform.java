@@ -1,21 +1,18 @@
 package de.selnoro.voxeldash.util;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
-import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricPlatform {
 
@@ -28,13 +25,9 @@ public final class FabricPlatform {
     }
 
     public static List<FabricCompat.ModEntry> loadedMods() {
-        List<FabricCompat.ModEntry> mods = new ArrayList<>();
-        for (ModContainer mod : FabricLoader.getInstance().getAllMods()) {
-            ModMetadata metadata = mod.getMetadata();
-            mods.add(new FabricCompat.ModEntry(metadata.getId(), metadata.getName(),
-                    metadata.getVersion().getFriendlyString()));
-        }
-        return mods;
+        return FabricLoader.getInstance().getAllMods().stream().map(ModContainer::getMetadata).map(metadata ->
+                new FabricCompat.ModEntry(metadata.getId(), metadata.getName(), metadata.getVersion().getFriendlyString()))
+                .toList();
     }
 
     // Null when the jar has no fabric.mod.json or cannot be read.
@@ -43,10 +36,7 @@ public final class FabricPlatform {
             ZipEntry entry = jar.getEntry("fabric.mod.json");
             if (entry == null) return null;
             try (Reader reader = new InputStreamReader(jar.getInputStream(entry), StandardCharsets.UTF_8)) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                String id = json.get("id").getAsString();
-                String name = json.has("name") ? json.get("name").getAsString() : id;
-                return new FabricCompat.ModEntry(id, name, json.get("version").getAsString());
+                return new Gson().fromJson(reader, FabricCompat.ModEntry.class);
             }
         } catch (IOException e) {
             return null;

@@ -1,27 +1,12 @@
-// Stands in for Minecraft's dedicated server: a server thread ticking 20 times a second, its worlds, players and lists.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.io.PrintStream;
 import java.nio.file.Path;
-import java.util.Collection;
-import java.util.List;
-import java.util.Queue;
-import java.util.Random;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
-import net.minecraft.class_1267;
-import net.minecraft.class_1928;
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
-import net.minecraft.class_3218;
-import net.minecraft.class_3283;
-import net.minecraft.class_3312;
-import net.minecraft.class_3324;
-import net.minecraft.class_5218;
+import net.minecraft.*;
 
 public class MinecraftServer implements Executor {
 
@@ -47,19 +32,19 @@ public class MinecraftServer implements Executor {
         this.saveDir = gameDir.resolve("world");
         this.port = port;
         this.out = out;
-        this.dataPacks = new class_3283(method_27050(class_5218.field_24186));
+        this.dataPacks = new class_3283(method_27050(class_5218.field_24186).toFile());
         this.worlds = List.of(new class_3218(this, "overworld"), new class_3218(this, "the_nether"),
                 new class_3218(this, "the_end"));
     }
 
     public void start() { thread.scheduleAtFixedRate(this::tick, 0, 50, TimeUnit.MILLISECONDS); }
 
-    // A tick runs the queued tasks, then the worlds; its duration is the reported mspt.
+    // A tick runs the queued tasks, then the worlds; mspt averages the tick durations.
     private void tick() {
         long start = System.nanoTime();
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         worlds.forEach(class_3218::tick);
-        tickMillis = (System.nanoTime() - start) / 1_000_000F;
+        tickMillis += ((System.nanoTime() - start) / 1_000_000F - tickMillis) / 100;
     }
 
     public boolean method_18854() { return Thread.currentThread() == serverThread; }
@@ -69,16 +54,8 @@ public class MinecraftServer implements Executor {
 
     public boolean isRunning() { return !thread.isShutdown(); }
 
-    public void method_3747(boolean waitForShutdown) {
-        thread.shutdown();
-        if (waitForShutdown && !method_18854()) {
-            try {
-                thread.awaitTermination(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
+    // The server thread ends after its current tick; tasks still queued never run.
+    public void method_3747(boolean waitForShutdown) { thread.shutdown(); }
 
     public int method_3756() { return port; }
 

@@ -1,4 +1,4 @@
-// Stands in for brigadier's Command: what a command node runs when the input ends on it.
+// Stand-in for brigadier's Command.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

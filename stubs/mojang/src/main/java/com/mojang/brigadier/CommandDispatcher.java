@@ -1,4 +1,4 @@
-// Stands in for brigadier's CommandDispatcher: the registered command trees and their execution.
+// Stand-in for brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public class CommandDispatcher<S> {
 
-    private final ArgumentBuilder<S> root = ArgumentBuilder.literal("");
+    private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
     public void register(ArgumentBuilder<S> command) { root.then(command); }
 

@@ -1,42 +1,35 @@
-// Stands in for Fabric Loader: the mods are "minecraft" and each fabric.mod.json on the classpath.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoader {
 
+    private record ModJson(String id, String name, String version, Map<String, List<String>> entrypoints) {
+    }
+
     private static FabricLoader instance;
 
     private final Path gameDir;
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
-    private final List<JsonObject> modJsons = new ArrayList<>();
+    private final List<ModJson> modJsons = new ArrayList<>();
 
     private FabricLoader(Path gameDir) throws IOException {
         this.gameDir = gameDir;
         mods.put("minecraft", new ModContainer(new ModMetadata("minecraft", "Minecraft", () -> "1.20.1")));
         for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream())) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                String id = json.get("id").getAsString();
-                String version = json.get("version").getAsString();
-                String name = json.has("name") ? json.get("name").getAsString() : id;
-                mods.put(id, new ModContainer(new ModMetadata(id, name, () -> version)));
+                ModJson json = new Gson().fromJson(reader, ModJson.class);
+                mods.put(json.id, new ModContainer(new ModMetadata(json.id, json.name, json::version)));
                 modJsons.add(json);
             }
         }
@@ -48,10 +41,9 @@ public final class FabricLoader {
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) throws ReflectiveOperationException {
         List<T> entrypoints = new ArrayList<>();
-        for (JsonObject json : modJsons) {
-            if (!json.has("entrypoints") || !json.getAsJsonObject("entrypoints").has(key)) continue;
-            for (var className : json.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
-                entrypoints.add(type.cast(Class.forName(className.getAsString()).getConstructor().newInstance()));
+        for (ModJson json : modJsons) {
+            for (String name : json.entrypoints == null ? List.<String>of() : json.entrypoints.getOrDefault(key, List.of())) {
+                entrypoints.add(type.cast(Class.forName(name).getConstructor().newInstance()));
             }
         }
         return entrypoints;

@@ -1,4 +1,4 @@
-// Stands in for Fabric Loader's ModContainer: a loaded mod.
+// Stand-in for Fabric Loader's ModContainer.
 package net.fabricmc.loader.api;
 
 import net.fabricmc.loader.api.metadata.ModMetadata;

@@ -1,4 +1,4 @@
-// Stands in for Fabric Loader's Version.
+// Stand-in for Fabric Loader's Version.
 package net.fabricmc.loader.api;
 
 public interface Version {

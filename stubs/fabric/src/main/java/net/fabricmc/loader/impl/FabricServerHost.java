@@ -1,10 +1,9 @@
-// Stands in for a Fabric dedicated server launch: runs the mods' main entrypoints, registers commands, starts the server, reads console lines.
+// Stand-in for a Fabric dedicated server's launch, loading the mods and reading console lines.
 package net.fabricmc.loader.impl;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.Scanner;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.api.ModInitializer;
@@ -46,8 +45,7 @@ public class FabricServerHost {
 
     public static void main(String[] args) throws Exception {
         FabricServerHost host = new FabricServerHost(Path.of(""), 25565, System.out);
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; host.server.isRunning() && (line = console.readLine()) != null; ) host.line(line);
+        for (Scanner console = new Scanner(System.in); host.server.isRunning() && console.hasNextLine(); ) host.line(console.nextLine());
         host.server.method_3747(true);
     }
 }

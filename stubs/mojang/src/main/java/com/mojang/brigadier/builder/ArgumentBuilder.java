@@ -1,4 +1,4 @@
-// Stands in for brigadier's literal and argument builders, in one type: a node of a command tree.
+// Stand-in for brigadier's literal and argument builders, in one type.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -6,9 +6,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class ArgumentBuilder<S> {
 
@@ -17,14 +15,11 @@ public class ArgumentBuilder<S> {
     private final List<ArgumentBuilder<S>> children = new ArrayList<>();
     private Command<S> command;
 
-    private ArgumentBuilder(String name, StringArgumentType type) {
+    // A literal node when type is null, else a greedy string argument.
+    public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;
         this.type = type;
     }
-
-    public static <S> ArgumentBuilder<S> literal(String name) { return new ArgumentBuilder<>(name, null); }
-
-    public static <S> ArgumentBuilder<S> argument(String name, StringArgumentType type) { return new ArgumentBuilder<>(name, type); }
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
         children.add(child);

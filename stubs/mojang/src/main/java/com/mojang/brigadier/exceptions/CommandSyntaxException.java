@@ -1,4 +1,4 @@
-// Stands in for brigadier's CommandSyntaxException: input that matches no complete command.
+// Stand-in for brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

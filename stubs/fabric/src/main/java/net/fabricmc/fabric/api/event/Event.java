@@ -1,4 +1,4 @@
-// Stands in for Fabric API's Event: listeners in registration order behind one invoker.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stands in for Fabric Loader's ModMetadata: a mod's id, name and version.
+// Stand-in for Fabric Loader's ModMetadata.
 package net.fabricmc.loader.api.metadata;
 
 import net.fabricmc.loader.api.Version;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's command registration callback (v1).
+// Stand-in for Fabric API's CommandRegistrationCallback (v1).
 package net.fabricmc.fabric.api.command.v1;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's server message events: whether a chat message may be sent.
+// Stand-in for Fabric API's ServerMessageEvents.
 package net.fabricmc.fabric.api.message.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,9 +9,6 @@ public final class ServerMessageEvents {
 
     public static final Event<AllowChatMessage> ALLOW_CHAT_MESSAGE = new Event<>(listeners -> (message, sender, params) ->
             listeners.stream().allMatch(listener -> listener.allowChatMessage(message, sender, params)));
-
-    private ServerMessageEvents() {
-    }
 
     public interface AllowChatMessage {
         boolean allowChatMessage(class_2561 message, class_3222 sender, String params);

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's server lifecycle events, here only the start.
+// Stand-in for Fabric API's ServerLifecycleEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -8,8 +8,6 @@ public final class ServerLifecycleEvents {
 
     public static final Event<ServerStarting> SERVER_STARTING = new Event<>(listeners -> server ->
             listeners.forEach(listener -> listener.onServerStarting(server)));
-
-    private ServerLifecycleEvents() { }
 
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
