@@ -1,0 +1,6 @@
+package de.selnoro.voxeldash.util;
+
+public interface ForgeCompat {
+
+    boolean isOperator(String playerName);
+}
