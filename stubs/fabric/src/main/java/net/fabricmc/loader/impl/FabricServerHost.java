@@ -33,9 +33,10 @@ public class FabricServerHost {
     private int run(String line) {
         int colon = line.indexOf(": ");
         if (colon < 0) return server.method_3734().method_44252(server.method_3739(), line);
+        String name = line.substring(0, colon);
         String text = line.substring(colon + 2);
-        class_3222 player = server.method_3760().method_14566(line.substring(0, colon));
-        if (player == null) player = server.method_3760().join(line.substring(0, colon));
+        class_3222 player = server.method_3760().method_14566(name);
+        if (player == null) player = server.method_3760().join(name);
         if (text.startsWith("/")) return server.method_3734().method_44252(player.commandSource(), text.substring(1));
         if (ServerMessageEvents.ALLOW_CHAT_MESSAGE.invoker().allowChatMessage(class_2561.method_43470(text), player, "chat")) {
             server.method_3760().method_43514(class_2561.method_43470("<" + player.method_7334().getName() + "> " + text), false);
