@@ -22,7 +22,7 @@ public interface FabricCompat {
 
     record ModEntry(String id, String name, String version) { }
 
-    void runOnMainThread(Runnable task);
+    boolean runOnMainThread(Runnable task);
     void runOnMainThreadAsync(Runnable task);
     String serverVersion();
     int serverPort();

@@ -36,13 +36,13 @@ public class VersionCompat implements FabricCompat {
     // ---- server & threading ----
 
     @Override
-    public void runOnMainThread(Runnable task) {
+    public boolean runOnMainThread(Runnable task) {
         MinecraftServer server = server();
         // With no server, or when method_18854 is true, the task runs inline on the calling thread
         // and nothing is queued or awaited. Each task still checks for a null server itself.
         if (server == null || server.method_18854()) {
             task.run();
-            return;
+            return true;
         }
         CountDownLatch latch = new CountDownLatch(1);
         server.execute(() -> {
@@ -53,11 +53,11 @@ public class VersionCompat implements FabricCompat {
             }
         });
         try {
-            // The result of await is not checked, so this returns after at most five seconds
-            // whether or not the task has finished. A task still queued at that point stays queued
-            // and may run later. An interrupt ends the wait early, also without a result.
-            latch.await(5, TimeUnit.SECONDS);
+            // False when the task has not finished within five seconds or the wait is interrupted;
+            // the task then stays queued and may run later.
+            return latch.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException ignored) {
+            return false;
         }
     }
 
@@ -155,31 +155,32 @@ public class VersionCompat implements FabricCompat {
     public ArrayList<OnlinePlayer> onlinePlayers() {
         ArrayList<OnlinePlayer> players = new ArrayList<>();
         MinecraftServer s = server();
-        // Read methods like this run on the calling thread and return an empty list when there is
-        // no server.
+        // An empty list is returned when there is no server or the main-thread task times out.
         if (s == null) return players;
-        for (net.minecraft.class_3222 player : s.method_3760().method_14571()) {
-            String ip = "Unknown";
-            if (player.field_13987 != null && player.field_13987.method_48107() != null) {
-                ip = player.field_13987.method_48107().toString();
-                if (ip.startsWith("/")) ip = ip.substring(1);
-                if (ip.contains(":")) ip = ip.split(":")[0];
+        if (!runOnMainThread(() -> {
+            for (net.minecraft.class_3222 player : s.method_3760().method_14571()) {
+                String ip = "Unknown";
+                if (player.field_13987 != null && player.field_13987.method_48107() != null) {
+                    ip = player.field_13987.method_48107().toString();
+                    if (ip.startsWith("/")) ip = ip.substring(1);
+                    if (ip.contains(":")) ip = ip.substring(0, ip.lastIndexOf(':'));
+                }
+                // Play-time stat is counted in ticks; one tick is 50 ms
+                long playtime = player.method_14248()
+                        .method_15025(net.minecraft.class_3468.field_15419.method_14956(
+                                net.minecraft.class_3468.field_15417)) * 50L;
+                players.add(new OnlinePlayer(
+                        player.method_5477().getString(),
+                        player.method_5667(),
+                        player.method_37908().method_27983().method_29177().toString(),
+                        ip,
+                        player.method_6032(),
+                        player.method_7344().method_7586(),
+                        s.method_3760().method_14569(player.method_7334()),
+                        player.field_13974.method_14257().method_8381().toUpperCase(),
+                        playtime));
             }
-            // Play-time stat is counted in ticks; one tick is 50 ms
-            long playtime = player.method_14248()
-                    .method_15025(net.minecraft.class_3468.field_15419.method_14956(
-                            net.minecraft.class_3468.field_15417)) * 50L;
-            players.add(new OnlinePlayer(
-                    player.method_5477().getString(),
-                    player.method_5667(),
-                    player.method_37908().method_27983().method_29177().toString(),
-                    ip,
-                    player.method_6032(),
-                    player.method_7344().method_7586(),
-                    s.method_3760().method_14569(player.method_7334()),
-                    player.field_13974.method_14257().method_8381().toUpperCase(),
-                    playtime));
-        }
+        })) return new ArrayList<>();
         return players;
     }
 
@@ -643,10 +644,9 @@ public class VersionCompat implements FabricCompat {
 
     @Override
     public InventoryView readInventory(UUID uuid) {
-        // The view is filled inside the main-thread task and returned once runOnMainThread
-        // returns.
+        // The view is returned only once the main-thread task has filled it.
         InventoryView view = new InventoryView("inventory", true);
-        runOnMainThread(() -> {
+        if (!runOnMainThread(() -> {
             net.minecraft.class_3222 p = playerByUuid(uuid);
             if (p == null) return;
             net.minecraft.class_1661 inv = p.method_31548();
@@ -662,19 +662,19 @@ public class VersionCompat implements FabricCompat {
             for (int i = 0; i < inv.field_7544.size(); i++) {
                 addItem(view, inv.field_7544.get(i), -106);
             }
-        });
+        })) return new InventoryView("inventory", true);
         return view;
     }
 
     @Override
     public InventoryView readEnderChest(UUID uuid) {
         InventoryView view = new InventoryView("enderchest", true);
-        runOnMainThread(() -> {
+        if (!runOnMainThread(() -> {
             net.minecraft.class_3222 p = playerByUuid(uuid);
             if (p == null) return;
             net.minecraft.class_1730 ender = p.method_7274();
             for (int i = 0; i < ender.method_5439(); i++) addItem(view, ender.method_5438(i), i);
-        });
+        })) return new InventoryView("enderchest", true);
         return view;
     }
 
