@@ -38,7 +38,7 @@ public class VersionCompat implements FabricCompat {
     @Override
     public boolean runOnMainThread(Runnable task) {
         MinecraftServer server = server();
-        // With no server, or when method_18854 is true, the task runs inline on the calling thread
+        // With no server, or on the server thread, the task runs inline on the calling thread
         // and nothing is queued or awaited. Each task still checks for a null server itself.
         if (server == null || server.method_18854()) {
             task.run();
@@ -237,7 +237,7 @@ public class VersionCompat implements FabricCompat {
             net.minecraft.class_3218 target = findWorld(worldId);
             if (target != null) {
                 // The destination is offset by 0.5 on x and z to the middle of the block, and the
-                // player's own method_36454 and method_36455 values are passed back unchanged.
+                // player's own yaw and pitch are passed back unchanged.
                 player.method_14251(target,
                         target.method_43126().method_10263() + 0.5,
                         target.method_43126().method_10264(),
@@ -493,7 +493,7 @@ public class VersionCompat implements FabricCompat {
         for (net.minecraft.class_3218 world : s.method_3738()) {
             String id = world.method_27983().method_29177().toString();
             // A world matches on its full id ("minecraft:overworld"), on an id ending in ":" plus
-            // worldId, or on its method_12832 path ("overworld"). The first match in server
+            // worldId, or on its path ("overworld"). The first match in server
             // iteration order wins, so a bare path present in several namespaces resolves to
             // whichever world comes first.
             if (id.equals(worldId) || id.endsWith(":" + worldId)
@@ -650,9 +650,9 @@ public class VersionCompat implements FabricCompat {
             net.minecraft.class_3222 p = playerByUuid(uuid);
             if (p == null) return;
             net.minecraft.class_1661 inv = p.method_31548();
-            // Slot numbers in the view: field_7547 entries keep their index, and field_7548
-            // entries get 100 + index, so the third is 102. Every field_7544 entry is reported as
-            // -106, while setSlot and writeMainStack address only its index 0.
+            // Slot numbers in the view: main entries keep their index, and armor entries get
+            // 100 + index, so the third is 102. Every offhand entry is reported as -106, while
+            // setSlot and writeMainStack address only its index 0.
             for (int i = 0; i < inv.field_7547.size(); i++) {
                 addItem(view, inv.field_7547.get(i), i);
             }
@@ -704,7 +704,7 @@ public class VersionCompat implements FabricCompat {
         runOnMainThread(() -> {
             net.minecraft.class_3222 p = playerByUuid(uuid);
             if (p == null) return;
-            // An unknown id yields field_8037, and nothing is given. A count below 1 is raised to
+            // An unknown id yields air, and nothing is given. A count below 1 is raised to
             // 1 by fromDto.
             net.minecraft.class_1799 stack = fromDto(makeDto(id, count));
             if (!stack.method_7960()) {
@@ -748,7 +748,7 @@ public class VersionCompat implements FabricCompat {
             } else {
                 // Both stacks are read before either slot is written, so the second write puts
                 // back toSlot's earlier stack. Slots from different ranges can be swapped. For
-                // example, 5 and 100 swap main entry 5 with the first field_7548 entry.
+                // example, 5 and 100 swap main entry 5 with the first armor entry.
                 net.minecraft.class_1799 a = readMainStack(p, fromSlot);
                 net.minecraft.class_1799 b = readMainStack(p, toSlot);
                 writeMainStack(p, toSlot, a);
@@ -764,7 +764,7 @@ public class VersionCompat implements FabricCompat {
         if (s >= 0 && s < inv.field_7547.size()) return inv.field_7547.get(s).method_7972();
         if (s >= 100 && s <= 103) return inv.field_7548.get(s - 100).method_7972();
         if (s == -106) return inv.field_7544.get(0).method_7972();
-        // Out-of-range slots read as field_8037, which is what the swap writes to the other slot.
+        // Out-of-range slots read as air, which is what the swap writes to the other slot.
         return net.minecraft.class_1799.field_8037;
     }
 
@@ -831,7 +831,7 @@ public class VersionCompat implements FabricCompat {
     /** Resolves the item registry id (e.g. "minecraft:stone") to a stack, or air if it is unknown. */
     private net.minecraft.class_1799 fromDto(InventoryItem dto) {
         if (dto == null || dto.id == null) return net.minecraft.class_1799.field_8037;
-        // An id that fails to parse, or that the registry does not return, gives field_8037
+        // An id that fails to parse, or that the registry does not return, gives air
         // instead of an exception.
         net.minecraft.class_2960 rl = net.minecraft.class_2960.method_12829(dto.id);
         if (rl == null) return net.minecraft.class_1799.field_8037;
