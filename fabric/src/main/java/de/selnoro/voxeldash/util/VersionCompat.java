@@ -759,21 +759,21 @@ public class VersionCompat implements FabricCompat {
     }
 
     /** Reads a copy of a main, armor (100..103) or offhand (-106) slot; air when out of range. */
-    private net.minecraft.class_1799 readMainStack(net.minecraft.class_3222 p, int s) {
+    private net.minecraft.class_1799 readMainStack(net.minecraft.class_3222 p, int slot) {
         net.minecraft.class_1661 inv = p.method_31548();
-        if (s >= 0 && s < inv.field_7547.size()) return inv.field_7547.get(s).method_7972();
-        if (s >= 100 && s <= 103) return inv.field_7548.get(s - 100).method_7972();
-        if (s == -106) return inv.field_7544.get(0).method_7972();
+        if (slot >= 0 && slot < inv.field_7547.size()) return inv.field_7547.get(slot).method_7972();
+        if (slot >= 100 && slot <= 103) return inv.field_7548.get(slot - 100).method_7972();
+        if (slot == -106) return inv.field_7544.get(0).method_7972();
         // Out-of-range slots read as air, which is what the swap writes to the other slot.
         return net.minecraft.class_1799.field_8037;
     }
 
     /** Writes a main, armor (100..103) or offhand (-106) slot; other slots are ignored. */
-    private void writeMainStack(net.minecraft.class_3222 p, int s, net.minecraft.class_1799 st) {
+    private void writeMainStack(net.minecraft.class_3222 p, int slot, net.minecraft.class_1799 stack) {
         net.minecraft.class_1661 inv = p.method_31548();
-        if (s >= 0 && s < inv.field_7547.size()) inv.field_7547.set(s, st);
-        else if (s >= 100 && s <= 103) inv.field_7548.set(s - 100, st);
-        else if (s == -106) inv.field_7544.set(0, st);
+        if (slot >= 0 && slot < inv.field_7547.size()) inv.field_7547.set(slot, stack);
+        else if (slot >= 100 && slot <= 103) inv.field_7548.set(slot - 100, stack);
+        else if (slot == -106) inv.field_7544.set(0, stack);
     }
 
     @Override
