@@ -258,8 +258,7 @@ public class VersionCompat implements FabricCompat {
         // Operator names that do not resolve to a profile are skipped, so the result can be
         // shorter than the operator list.
         for (String name : opList.method_14636()) {
-            Optional<GameProfile> profileOpt = s.method_3793().method_14515(name);
-            profileOpt.ifPresent(p -> ops.add(new OfflinePlayer(p.getName(), p.getId())));
+            s.method_3793().method_14515(name).ifPresent(p -> ops.add(new OfflinePlayer(p.getName(), p.getId())));
         }
         return ops;
     }
@@ -528,7 +527,7 @@ public class VersionCompat implements FabricCompat {
                 world.method_8407().method_5460().toUpperCase(),
                 world.method_8412(),
                 world.method_8401().method_152(),
-                "NORMAL" 
+                "NORMAL"
         );
     }
 
@@ -536,7 +535,7 @@ public class VersionCompat implements FabricCompat {
 
     @Override
     public java.util.List<FabricCompat.GameRuleEntry> gameRules() {
-        java.util.List<FabricCompat.GameRuleEntry> out = new java.util.ArrayList<>();
+        java.util.List<FabricCompat.GameRuleEntry> out = new ArrayList<>();
         MinecraftServer s = server();
         if (s == null) return out;
         try {
